@@ -77,6 +77,8 @@ public class FaceOnlineVerifyActivity extends BaseActivity implements View.OnCli
         retryButton = (Button) findViewById(R.id.retry_btn);
         retryButton.setOnClickListener(this);
         Intent intent2 = new Intent(this, OfflineFaceLivenessActivity.class);
+        intent2.putExtra("username", userName);
+        intent2.putExtra("idnumber", idNumber);
         startActivityForResult(intent2, 100);
     }
 }

@@ -38,7 +38,7 @@ public class IdCardActivity extends BaseActivity {
 
     public void next(View view) {
         showProgress("查询认证状态...");
-        OkHttpUtils.get().url("http://203.0.113.10/auth/checkUser").addParams("userName", this.userName).addParams("idcardNum", this.idNumber).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(ServerConfig.baseUrl + "/auth/checkUser").addParams("userName", this.userName).addParams("idcardNum", this.idNumber).build().execute(new StringCallback() {
             public void onCheckUserResponse(String paramAnonymousString, int paramAnonymousInt) {
                 LogUtil.e(simpleName, "checkUserURL:" + paramAnonymousString);
                 VerifyResult result = new JsonParser().fromJson(paramAnonymousString, VerifyResult.class);
@@ -63,8 +63,8 @@ public class IdCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Object paramAnonymousObject, int paramAnonymousInt) {
-                onCheckUserResponse((String) paramAnonymousObject, paramAnonymousInt);
+            public void onResponse(String paramAnonymousString, int paramAnonymousInt) {
+                onCheckUserResponse(paramAnonymousString, paramAnonymousInt);
             }
         });
     }

@@ -42,7 +42,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
             String faceFileBase64 = Base64Utils.encodeToString(FileUtils.readBytes(faceFile), 2);
             LogUtil.d(TAG, "idcardBase64:" + idcardBase64);
             LogUtil.d(TAG, "faceFileBase64:" + faceFileBase64);
-            OkHttpUtils.post().url("http://203.0.113.10/auth/imageComparison")
+            OkHttpUtils.post().url(ServerConfig.baseUrl + "/auth/imageComparison")
                     .addParams("idcardPic", idcardBase64)
                     .addParams("livePic", faceFileBase64)
                     .addParams("userName", userName)
@@ -62,7 +62,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                     LogUtil.e(TAG, "onResponse:" + response);
                     final VerifyResult gson = new e().a(response, VerifyResult.class);
                     if (gson.isOk()) {
-                        setResult(120, getIntent());
+                        setResult(120, getIntent().putExtra("bestimage_path", StorageUtils.getFaceFile(getApplicationContext()).getAbsolutePath()));
                         showAlert("认证结果", "恭喜您认证成功！");
                     } else {
                         showAlert("提示", gson.getMessage());

@@ -1,0 +1,10 @@
+// Stand-in for AndPermission's rationale: shown before asking again for permissions once denied.
+package com.yanzhenjie.permission;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface g {
+    void a(Context context, List<String> permissions, i executor);
+}
