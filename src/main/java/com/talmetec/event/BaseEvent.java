@@ -112,8 +112,8 @@ public abstract class BaseEvent {
     public String toJsonString() {
         try {
             JSONObject localJSONObject = new JSONObject();
-            fillJson(localJSONObject);
-            return localJSONObject.toString();
+            if (fillJson(localJSONObject))
+                return localJSONObject.toString();
         } catch (Throwable localThrowable) {
         }
         return "";

@@ -40,8 +40,8 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
         try {
             String idcardBase64 = Base64Utils.encodeToString(FileUtils.readBytes(picFile), 2);
             String faceFileBase64 = Base64Utils.encodeToString(FileUtils.readBytes(faceFile), 2);
-            LogUtil.d(TAG, "idcardBase64:" + idcardBase64);
-            LogUtil.d(TAG, "faceFileBase64:" + faceFileBase64);
+            LogUtil.d(TAG, "idcardBase64 length:" + idcardBase64.length());
+            LogUtil.d(TAG, "faceFileBase64 length:" + faceFileBase64.length());
             OkHttpUtils.post().url(ServerConfig.baseUrl + "/auth/imageComparison")
                     .addParams("idcardPic", idcardBase64)
                     .addParams("livePic", faceFileBase64)

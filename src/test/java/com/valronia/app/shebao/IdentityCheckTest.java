@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,6 +111,8 @@ public class IdentityCheckTest {
         assertEquals(120, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(new File(result.getStringExtra("bestimage_path")).length() > 0);
+        String card = Base64.encodeToString(Ui.picture(true), Base64.NO_WRAP);
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(card)));
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.idle();
         assertTrue(activity.isFinishing());
