@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.ocr.sdk.utils.LogUtil;
-import com.json.parse.JsonParser;
+import com.google.gson.Gson;
 import com.valronia.app.shebao.myself.base.BaseActivity;
 import com.valronia.app.shebao.myself.bean.VerifyResult;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -41,7 +41,7 @@ public class IdCardActivity extends BaseActivity {
         OkHttpUtils.get().url(ServerConfig.baseUrl + "/auth/checkUser").addParams("userName", this.userName).addParams("idcardNum", this.idNumber).build().execute(new StringCallback() {
             public void onCheckUserResponse(String paramAnonymousString, int paramAnonymousInt) {
                 LogUtil.e(simpleName, "checkUserURL:" + paramAnonymousString);
-                VerifyResult result = new JsonParser().fromJson(paramAnonymousString, VerifyResult.class);
+                VerifyResult result = new Gson().fromJson(paramAnonymousString, VerifyResult.class);
                 LogUtil.e(simpleName, "verifyResult.getMessage():" + result.getMessage());
                 if (result.isOk()) {
                     startLivenessCheck();

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.a.a.e;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.baidu.idl.face.platform.utils.Base64Utils;
 import com.baidu.ocr.sdk.utils.LogUtil;
+import com.google.gson.Gson;
 import com.valronia.app.shebao.util.FileUtils;
 import com.valronia.app.shebao.myself.StorageUtils;
 import com.valronia.app.shebao.myself.bean.VerifyResult;
@@ -60,12 +60,12 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
                 public void onResponse(String response, int id) {
                     dismissProgress();
                     LogUtil.e(TAG, "onResponse:" + response);
-                    final VerifyResult gson = new e().a(response, VerifyResult.class);
-                    if (gson.isOk()) {
+                    final VerifyResult result = new Gson().fromJson(response, VerifyResult.class);
+                    if (result.isOk()) {
                         setResult(120, getIntent().putExtra("bestimage_path", StorageUtils.getFaceFile(getApplicationContext()).getAbsolutePath()));
                         showAlert("认证结果", "恭喜您认证成功！");
                     } else {
-                        showAlert("提示", gson.getMessage());
+                        showAlert("提示", result.getMessage());
                     }
                 }
             });
