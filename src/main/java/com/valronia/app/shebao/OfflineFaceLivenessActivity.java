@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
@@ -29,7 +30,7 @@ import okhttp3.Call;
  */
 public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
     private ProgressDialog progressDialog;
-    private android.support.v7.app.b.a alertBuilder;
+    private AlertDialog.Builder alertBuilder;
     private String bestImageBase64;
     private String userName = "";
     private String idNumber = "";
@@ -80,15 +81,15 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                alertBuilder.a(title).b(msg)
-                        .a("确定", new DialogInterface.OnClickListener() { // 点击“确定”后的操作
+                alertBuilder.setTitle(title).setMessage(msg)
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() { // 点击“确定”后的操作
 
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 finish();
                             }
                         })
-                        .c();
+                        .show();
             }
         });
     }
@@ -116,7 +117,7 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        alertBuilder = new android.support.v7.app.b.a(this);
+        alertBuilder = new AlertDialog.Builder(this);
         progressDialog = new ProgressDialog(this);
         progressDialog = new ProgressDialog(this, 0);
         progressDialog.setCancelable(false);

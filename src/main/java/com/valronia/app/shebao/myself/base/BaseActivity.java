@@ -2,7 +2,8 @@ package com.valronia.app.shebao.myself.base;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -15,8 +16,8 @@ import com.valronia.app.shebao.R;
  * Base activity that nests the subclass layout from getLayoutId inside activity_base, which holds
  * the shared toolbar.
  */
-public abstract class BaseActivity extends c {
-    protected android.support.v7.app.b.a alertBuilder;
+public abstract class BaseActivity extends AppCompatActivity {
+    protected AlertDialog.Builder alertBuilder;
     /**
      * This field is static, so it holds the name of the most recently created activity and is
      * shared by all instances.
@@ -31,7 +32,7 @@ public abstract class BaseActivity extends c {
         // called here, before the subclass's own onCreate code runs.
         initContentView();
         simpleName = this.getClass().getSimpleName();
-        alertBuilder = new android.support.v7.app.b.a(this);
+        alertBuilder = new AlertDialog.Builder(this);
         initProgressDialog();
     }
 
@@ -50,8 +51,8 @@ public abstract class BaseActivity extends c {
         setContentView(view);
         //使用Toolbar
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -2,22 +2,17 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
-public class c extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** Makes the toolbar this screen's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public a g() {
-        return getSupportActionBar();
-    }
-
-    public a getSupportActionBar() {
-        ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new a(actionBar);
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 }
