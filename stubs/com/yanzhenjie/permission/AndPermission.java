@@ -15,6 +15,10 @@ public class AndPermission {
         return new Request(activity);
     }
 
+    public static SettingService permissionSetting(Context context) {
+        return new SettingService(context);
+    }
+
     /** A listed permission is denied and no rationale would be shown for it. */
     public static boolean hasAlwaysDeniedPermission(Context context, List<String> permissions) {
         for (String permission : denied(context, permissions)) {
@@ -36,11 +40,11 @@ public class AndPermission {
         return denied;
     }
 
-    public static class Request implements i {
+    public static class Request implements RequestExecutor {
 
         private final Activity activity;
         private List<String> permissions;
-        private g rationale;
+        private Rationale rationale;
         private Action granted;
         private Action denied;
 
@@ -53,7 +57,7 @@ public class AndPermission {
             return this;
         }
 
-        public Request rationale(g rationale) {
+        public Request rationale(Rationale rationale) {
             this.rationale = rationale;
             return this;
         }
@@ -77,27 +81,27 @@ public class AndPermission {
             if (rationale != null) {
                 for (String permission : deniedNow) {
                     if (activity.shouldShowRequestPermissionRationale(permission)) {
-                        rationale.a(activity, deniedNow, this);
+                        rationale.showRationale(activity, deniedNow, this);
                         return;
                     }
                 }
             }
-            b();
+            execute();
         }
 
         /** Asks the system; its permission dialog is the device's, so the state after asking decides. */
         @Override
-        public void b() {
+        public void execute() {
             activity.requestPermissions(permissions.toArray(new String[0]), 1);
             if (denied(activity, permissions).isEmpty()) {
                 granted.onAction(permissions);
             } else {
-                c();
+                cancel();
             }
         }
 
         @Override
-        public void c() {
+        public void cancel() {
             denied.onAction(denied(activity, permissions));
         }
     }

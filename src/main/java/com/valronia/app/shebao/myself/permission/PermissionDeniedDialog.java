@@ -5,9 +5,10 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.valronia.app.shebao.R;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
@@ -21,26 +22,26 @@ public final class PermissionDeniedDialog {
 
     public void showDeniedDialog(List<String> permissions) {
 
-        List<String> permissionNames = e.a(context, permissions);
-        // The message lists the entries of e.a(context, permissions) one per line.
+        List<String> permissionNames = Permission.transformText(context, permissions);
+        // The message lists the entries of Permission.transformText(context, permissions) one per line.
         String message = context.getString(R.string.message_permission_always_failed,
                 TextUtils.join("\n", permissionNames));
 
         // This object is created once before the dialog, so both buttons act on the same instance.
-        final j setting = b_2.a(context);
-        com.yanzhenjie.a.a.a(context).a(false).a(R.string.title_dialog).a(message)
-                .a(R.string.setting, new DialogInterface.OnClickListener() {
+        final SettingService setting = AndPermission.permissionSetting(context);
+        AlertDialog.newBuilder(context).setCancelable(false).setTitle(R.string.title_dialog).setMessage(message)
+                .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        setting.a();
+                        setting.execute();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        setting.b();
+                        setting.cancel();
                     }
                 })
-                .b();
+                .show();
     }
 }

@@ -5,34 +5,35 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.valronia.app.shebao.R;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.i;
+import com.yanzhenjie.alertdialog.AlertDialog;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-public final class PermissionRationale implements g {
+public final class PermissionRationale implements Rationale {
 
     @Override
-    public void a(Context context, final List<String> permissions, final i executor) {
-        // The message lists the entries of e.a(context, permissions) one per line.
+    public void showRationale(Context context, final List<String> permissions, final RequestExecutor executor) {
+        // The message lists the entries of Permission.transformText(context, permissions) one per line.
         String message = context.getString(R.string.message_permission_rationale,
-                TextUtils.join("\n", e.a(context, permissions)));
-        com.yanzhenjie.a.a.a(context).a(false).a(R.string.title_dialog).a(message)
-                .a(R.string.resume, new DialogInterface.OnClickListener() {
+                TextUtils.join("\n", Permission.transformText(context, permissions)));
+        AlertDialog.newBuilder(context).setCancelable(false).setTitle(R.string.title_dialog).setMessage(message)
+                .setPositiveButton(R.string.resume, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The resume button calls executor.b() and the cancel button calls
-                        // executor.c().
-                        executor.b();
+                        // The resume button calls executor.execute() and the cancel button
+                        // calls executor.cancel().
+                        executor.execute();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        executor.c();
+                        executor.cancel();
                     }
                 })
-                .b();
+                .show();
     }
 }

@@ -7,8 +7,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
-    public static List<String> a(Context context, List<String> permissions) {
+public class Permission {
+    public static List<String> transformText(Context context, List<String> permissions) {
         List<String> names = new ArrayList<>();
         for (String permission : permissions) {
             String name;

@@ -5,6 +5,6 @@ import android.content.Context;
 
 import java.util.List;
 
-public interface g {
-    void a(Context context, List<String> permissions, i executor);
+public interface Rationale {
+    void showRationale(Context context, List<String> permissions, RequestExecutor executor);
 }

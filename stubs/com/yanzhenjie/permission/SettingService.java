@@ -1,4 +1,4 @@
-// Stand-in for AndPermission's settings service: a() opens this app's system settings screen, b() cancels.
+// Stand-in for AndPermission's settings service: execute() opens this app's system settings screen, cancel() cancels.
 package com.yanzhenjie.permission;
 
 import android.content.Context;
@@ -6,20 +6,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-public class j {
+public class SettingService {
 
     private final Context context;
 
-    j(Context context) {
+    SettingService(Context context) {
         this.context = context;
     }
 
-    public void a() {
+    public void execute() {
         context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null)));
     }
 
-    public void b() {
+    public void cancel() {
         // Nothing was started, so there is nothing to undo.
     }
 }
