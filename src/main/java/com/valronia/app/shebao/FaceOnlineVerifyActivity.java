@@ -70,15 +70,15 @@ public class FaceOnlineVerifyActivity extends BaseActivity implements View.OnCli
             userName = intent.getStringExtra("username");
             idNumber = intent.getStringExtra("idnumber");
         }
-        resultTip = (TextView) findViewById(R.id.result_tip_tv);
-        livenessTip = (TextView) findViewById(R.id.online_faceliveness_tip_tv);
-        scoreView = (TextView) findViewById(R.id.score_tv);
-        avatarView = (ImageView) findViewById(R.id.avatar_iv);
-        retryButton = (Button) findViewById(R.id.retry_btn);
+        resultTip = findViewById(R.id.result_tip_tv);
+        livenessTip = findViewById(R.id.online_faceliveness_tip_tv);
+        scoreView = findViewById(R.id.score_tv);
+        avatarView = findViewById(R.id.avatar_iv);
+        retryButton = findViewById(R.id.retry_btn);
         retryButton.setOnClickListener(this);
-        Intent intent2 = new Intent(this, OfflineFaceLivenessActivity.class);
-        intent2.putExtra("username", userName);
-        intent2.putExtra("idnumber", idNumber);
-        startActivityForResult(intent2, 100);
+        Intent livenessIntent = new Intent(this, OfflineFaceLivenessActivity.class);
+        livenessIntent.putExtra("username", userName);
+        livenessIntent.putExtra("idnumber", idNumber);
+        startActivityForResult(livenessIntent, 100);
     }
 }

@@ -39,9 +39,9 @@ public class IdCardActivity extends BaseActivity {
     public void next(View view) {
         showProgress("查询认证状态...");
         OkHttpUtils.get().url(ServerConfig.baseUrl + "/auth/checkUser").addParams("userName", this.userName).addParams("idcardNum", this.idNumber).build().execute(new StringCallback() {
-            public void onCheckUserResponse(String paramAnonymousString, int paramAnonymousInt) {
-                LogUtil.e(simpleName, "checkUserURL:" + paramAnonymousString);
-                VerifyResult result = new Gson().fromJson(paramAnonymousString, VerifyResult.class);
+            public void onCheckUserResponse(String response, int id) {
+                LogUtil.e(simpleName, "checkUserURL:" + response);
+                VerifyResult result = new Gson().fromJson(response, VerifyResult.class);
                 LogUtil.e(simpleName, "verifyResult.getMessage():" + result.getMessage());
                 if (result.isOk()) {
                     startLivenessCheck();
@@ -63,8 +63,8 @@ public class IdCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String paramAnonymousString, int paramAnonymousInt) {
-                onCheckUserResponse(paramAnonymousString, paramAnonymousInt);
+            public void onResponse(String response, int id) {
+                onCheckUserResponse(response, id);
             }
         });
     }
@@ -83,9 +83,9 @@ public class IdCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         //actionbar上的title
         setTitle("身份证识别结果");
-        nameEdit = (EditText) findViewById(R.id.IDCardNameEditText);
-        codeEdit = (EditText) findViewById(R.id.IDCardCodeEditText);
-        backButton = (Button) findViewById(R.id.idcardFrontReturn);
+        nameEdit = findViewById(R.id.IDCardNameEditText);
+        codeEdit = findViewById(R.id.IDCardCodeEditText);
+        backButton = findViewById(R.id.idcardFrontReturn);
         Intent intent = getIntent();
         if (intent != null) {
             userName = intent.getStringExtra("username");

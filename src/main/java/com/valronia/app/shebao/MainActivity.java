@@ -1,7 +1,6 @@
 package com.valronia.app.shebao;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,11 +28,11 @@ public class MainActivity extends BaseActivity {
 
     private boolean recognizing;
 
-    private void recognizeIdCard(final String paramString1, final String paramString2) {
+    private void recognizeIdCard(final String idCardSide, final String filePath) {
         showProgress("识别中...");
         IDCardParams localIDCardParams = new IDCardParams();
-        localIDCardParams.setImageFile(new File(paramString2));
-        localIDCardParams.setIdCardSide(paramString1);
+        localIDCardParams.setImageFile(new File(filePath));
+        localIDCardParams.setIdCardSide(idCardSide);
         localIDCardParams.setDetectDirection(true);
         OCR.getInstance().recognizeIDCard(localIDCardParams, new OnResultListener() {
             public void onIdCardResult(IDCardResult idCardResult) {
@@ -62,7 +61,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void initProgressDialog() {
+    private void initAccessToken() {
         OCR.getInstance().initAccessToken(new OnResultListener() {
             public void onTokenReceived(AccessToken paramAnonymousAccessToken) {
                 paramAnonymousAccessToken.getAccessToken();
@@ -82,7 +81,7 @@ public class MainActivity extends BaseActivity {
         }, getApplicationContext());
     }
 
-    private void initContentView() {
+    private void startCamera() {
         Intent localIntent = new Intent(this, CameraActivity.class);
         localIntent.putExtra("outputFilePath", StorageUtils.getPicFile(getApplication()).getAbsolutePath());
         localIntent.putExtra("contentType", "IDCardFront");
@@ -97,36 +96,35 @@ public class MainActivity extends BaseActivity {
     }
 
     public void next(View paramView) {
-        final MainActivity activity = this;
-        AndPermission.with(activity).permission(new String[]{Manifest.permission.CAMERA,
+        AndPermission.with(this).permission(new String[]{Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}).rationale(new PermissionRationale()).onGranted(new Action()
         {
             @Override
             public void onAction(List<String> paramAnonymousList) {
-                MainActivity.this.initContentView();
+                MainActivity.this.startCamera();
             }
         }).onDenied(new Action()
         {
             @Override
             public void onAction(List<String> paramAnonymousList) {
-                if (AndPermission.hasAlwaysDeniedPermission((Context) activity, paramAnonymousList))
-                    new PermissionDeniedDialog((Context) activity).showDeniedDialog(paramAnonymousList);
+                if (AndPermission.hasAlwaysDeniedPermission(MainActivity.this, paramAnonymousList))
+                    new PermissionDeniedDialog(MainActivity.this).showDeniedDialog(paramAnonymousList);
             }
         }).start();
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if ((paramInt1 == 102) && (paramInt2 == -1) && (paramIntent != null)) {
-            String str1 = paramIntent.getStringExtra("contentType");
-            String str2 = StorageUtils.getPicFile(getApplicationContext()).getAbsolutePath();
-            if (!TextUtils.isEmpty(str1)) {
-                if ("IDCardFront".equals(str1))
-                    recognizeIdCard("front", str2);
-                else if ("IDCardBack".equals(str1))
-                    recognizeIdCard("back", str2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 102) && (resultCode == RESULT_OK) && (data != null)) {
+            String contentType = data.getStringExtra("contentType");
+            String picPath = StorageUtils.getPicFile(getApplicationContext()).getAbsolutePath();
+            if (!TextUtils.isEmpty(contentType)) {
+                if ("IDCardFront".equals(contentType))
+                    recognizeIdCard("front", picPath);
+                else if ("IDCardBack".equals(contentType))
+                    recognizeIdCard("back", picPath);
             }
         }
     }
@@ -140,6 +138,6 @@ public class MainActivity extends BaseActivity {
 
         this.recognizing = false;
 
-        initProgressDialog();
+        initAccessToken();
     }
 }

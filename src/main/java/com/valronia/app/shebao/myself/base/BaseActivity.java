@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         view.addView(getLayoutInflater().inflate(this.getLayoutId(), view, false));
         setContentView(view);
         //使用Toolbar
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
