@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
@@ -39,8 +40,8 @@ public class OfflineFaceLivenessActivity extends FaceLivenessActivity {
         File picFile = StorageUtils.getPicFile(this);
         File faceFile = StorageUtils.getFaceFile(this);
         try {
-            String idcardBase64 = Base64Utils.encodeToString(FileUtils.readBytes(picFile), 2);
-            String faceFileBase64 = Base64Utils.encodeToString(FileUtils.readBytes(faceFile), 2);
+            String idcardBase64 = Base64Utils.encodeToString(FileUtils.readBytes(picFile), Base64.NO_WRAP);
+            String faceFileBase64 = Base64Utils.encodeToString(FileUtils.readBytes(faceFile), Base64.NO_WRAP);
             LogUtil.d(TAG, "idcardBase64 length:" + idcardBase64.length());
             LogUtil.d(TAG, "faceFileBase64 length:" + faceFileBase64.length());
             OkHttpUtils.post().url(ServerConfig.baseUrl + "/auth/imageComparison")

@@ -16,17 +16,17 @@ public class PercentEncoder {
     private static int hexValue(char c) {
         if (c < '0' || c > '9') {
             if (c >= 'a' && c <= 'f') {
-                return c - 97 + 10;
+                return c - 'a' + 10;
             }
 
             if (c >= 'A' && c <= 'F') {
-                return c - 65 + 10;
+                return c - 'A' + 10;
             }
 
             return -1;
         }
 
-        return c - 48;
+        return c - '0';
     }
 
     private static String encodeRange(
