@@ -26,10 +26,10 @@ public abstract class BaseEvent {
     protected int sessionId;
     protected int index;
 
-    BaseEvent(Context paramContext, int paramInt, EventOptions paramEventOptions) {
+    BaseEvent(Context paramContext, int sessionId, EventOptions paramEventOptions) {
         this.context = paramContext;
         this.timestamp = (System.currentTimeMillis() / 1000);
-        this.sessionId = paramInt;
+        this.sessionId = sessionId;
         this.channel = com.talmetec.stat.core.AppInfo.getChannel(this.context);
         this.appVersion = DeviceUtil.getAppVersion(this.context);
         this.appKey = com.talmetec.stat.core.AppInfo.getAppKey(this.context);
@@ -68,9 +68,9 @@ public abstract class BaseEvent {
             if (this.userInfo != null) {
                 paramJSONObject.put("ui", this.userInfo.getUserId());
                 JsonUtil.safePut(paramJSONObject, "mc", this.userInfo.getMac());
-                int i = this.userInfo.getUserType();
-                paramJSONObject.put("ut", i);
-                if ((i == 0) && (DeviceUtil.getInstallState(this.context) == 1)) {
+                int userType = this.userInfo.getUserType();
+                paramJSONObject.put("ut", userType);
+                if ((userType == 0) && (DeviceUtil.getInstallState(this.context) == 1)) {
                     paramJSONObject.put("ia", 1);
                 }
             }

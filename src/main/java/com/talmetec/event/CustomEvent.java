@@ -18,9 +18,9 @@ public class CustomEvent
   protected EventConfig config = new EventConfig();
   private long duration = -1l;
 
-  public CustomEvent(Context paramContext, int paramInt, String paramString, EventOptions paramEventOptions) {
-    super(paramContext, paramInt, paramEventOptions);
-    this.config.fileName = paramString;
+  public CustomEvent(Context paramContext, int sessionId, String fileName, EventOptions paramEventOptions) {
+    super(paramContext, sessionId, paramEventOptions);
+    this.config.fileName = fileName;
   }
 
   // Merges the stored properties for this event into the key-value payload.

@@ -19,24 +19,24 @@ public class ErrorEvent
     private int maxLength = 100;
     private Thread thread = null;
 
-    public ErrorEvent(Context paramContext, int paramInt1, int paramInt2, Throwable paramThrowable, EventOptions paramEventOptions) {
-        super(paramContext, paramInt1, paramEventOptions);
-        setError(paramInt2, paramThrowable);
+    public ErrorEvent(Context paramContext, int sessionId, int errorType, Throwable paramThrowable, EventOptions paramEventOptions) {
+        super(paramContext, sessionId, paramEventOptions);
+        setError(errorType, paramThrowable);
     }
 
-    public ErrorEvent(Context paramContext, int paramInt1, int paramInt2, Throwable paramThrowable, Thread paramThread, EventOptions paramEventOptions) {
-        super(paramContext, paramInt1, paramEventOptions);
-        setError(paramInt2, paramThrowable);
+    public ErrorEvent(Context paramContext, int sessionId, int errorType, Throwable paramThrowable, Thread paramThread, EventOptions paramEventOptions) {
+        super(paramContext, sessionId, paramEventOptions);
+        setError(errorType, paramThrowable);
         this.thread = paramThread;
     }
 
-    private void setError(int paramInt, Throwable paramThrowable) {
+    private void setError(int errorType, Throwable paramThrowable) {
         if (paramThrowable != null) {
             StringWriter localStringWriter = new StringWriter();
             PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
             paramThrowable.printStackTrace(localPrintWriter);
             this.stackTrace = localStringWriter.toString();
-            this.errorType = paramInt;
+            this.errorType = errorType;
             localPrintWriter.close();
         }
     }

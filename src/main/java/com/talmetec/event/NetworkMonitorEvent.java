@@ -15,8 +15,8 @@ public class NetworkMonitorEvent extends BaseEvent {
     private String carrier = null;
     private String speed = null;
 
-    public NetworkMonitorEvent(Context paramContext, int paramInt, EventOptions paramEventOptions) {
-        super(paramContext, paramInt, paramEventOptions);
+    public NetworkMonitorEvent(Context paramContext, int sessionId, EventOptions paramEventOptions) {
+        super(paramContext, sessionId, paramEventOptions);
         this.carrier = SessionRegistry.getInstance(paramContext).getCarrier();
         if (osName == null)
             osName = DeviceUtil.getOsName(paramContext);

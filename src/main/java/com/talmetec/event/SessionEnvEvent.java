@@ -15,9 +15,9 @@ public class SessionEnvEvent
     private JSONObject configJson = null;
     private SessionTracker sessionTracker;
 
-    public SessionEnvEvent(Context paramContext, int paramInt, JSONObject paramJSONObject, EventOptions paramEventOptions)
+    public SessionEnvEvent(Context paramContext, int sessionId, JSONObject paramJSONObject, EventOptions paramEventOptions)
     {
-        super(paramContext, paramInt, paramEventOptions);
+        super(paramContext, sessionId, paramEventOptions);
         this.sessionTracker = new SessionTracker(paramContext);
         this.configJson = paramJSONObject;
     }
